@@ -50,10 +50,10 @@ public class CategoryFrag extends Fragment {
         new getCatAsync().execute(new Void[0]);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.banner_container);
         if (!AdManager.isloadFbAd) {
-            AdManager.initAd(getLifecycleActivity());
-            AdManager.loadBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.initAd(getActivity());
+            AdManager.loadBannerAd(getActivity(), linearLayout);
         } else {
-            AdManager.fbBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.fbBannerAd(getActivity(), linearLayout);
         }
         return inflate;
     }
@@ -84,11 +84,11 @@ public class CategoryFrag extends Fragment {
     }
 
     /**
-     * i - i2 + i2 equals i, so this returns i2 + nextInt(i) and i must be positive. For (320, 320)
-     * the result is from 320 to 639.
+     * Returns a value from i2 to i, both included; i must not be below i2. For (320, 320) the
+     * result is 320.
      */
     protected int getRandomIntInRange(int i, int i2) {
-        return this.mRandom.nextInt(i - i2 + i2) + i2;
+        return this.mRandom.nextInt(i - i2 + 1) + i2;
     }
 
     /**
@@ -105,7 +105,7 @@ public class CategoryFrag extends Fragment {
 
         protected Void doInBackground(Void... voidArr) {
             CategoryFrag mainActivity = CategoryFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getLifecycleActivity());
+            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
             try {
                 CategoryFrag.this.dbHelper.openDatabase();
                 Cursor categories = CategoryFrag.this.dbHelper.getCategories();
@@ -139,7 +139,7 @@ public class CategoryFrag extends Fragment {
             mainActivity3.mLayoutManager = new StaggeredGridLayoutManager(2, 1);
             CategoryFrag.this.categoryList.setLayoutManager(CategoryFrag.this.mLayoutManager);
             CategoryFrag mainActivity4 = CategoryFrag.this;
-            mainActivity4.mAdapter = new CategoryAdapter(mainActivity4.categoryArray, CategoryFrag.this.getLifecycleActivity(), CategoryFrag.this.mHeight);
+            mainActivity4.mAdapter = new CategoryAdapter(mainActivity4.categoryArray, CategoryFrag.this.getActivity(), CategoryFrag.this.mHeight);
             CategoryFrag.this.categoryList.setAdapter(CategoryFrag.this.mAdapter);
             CatItemDecoration catItemDecoration = new CatItemDecoration(1);
             CategoryFrag.this.categoryList.addItemDecoration(catItemDecoration);

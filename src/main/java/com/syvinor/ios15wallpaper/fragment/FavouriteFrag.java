@@ -44,10 +44,10 @@ public class FavouriteFrag extends Fragment {
         new getDownAsync().execute(new Void[0]);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.banner_container);
         if (!AdManager.isloadFbAd) {
-            AdManager.initAd(getLifecycleActivity());
-            AdManager.loadBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.initAd(getActivity());
+            AdManager.loadBannerAd(getActivity(), linearLayout);
         } else {
-            AdManager.fbBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.fbBannerAd(getActivity(), linearLayout);
         }
         return inflate;
     }
@@ -82,7 +82,7 @@ public class FavouriteFrag extends Fragment {
 
         protected Void doInBackground(Void... voidArr) {
             FavouriteFrag mainActivity = FavouriteFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getLifecycleActivity());
+            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
             try {
                 FavouriteFrag.this.dbHelper.openDatabase();
                 FavouriteFrag.this.contain =   FavouriteFrag.this.dbHelper.getFav();
@@ -114,7 +114,7 @@ public class FavouriteFrag extends Fragment {
                 FavouriteFrag mainActivity = FavouriteFrag.this;
                 // The fragment itself is passed, not its activity.
                 FavouriteFrag.this.mAdapter = new FavouriteAdapter(FavouriteFrag.this.wallArray, mainActivity);
-                FavouriteFrag.this.tFavouriteList.setLayoutManager(new GridLayoutManager(FavouriteFrag.this.getLifecycleActivity(), 3));
+                FavouriteFrag.this.tFavouriteList.setLayoutManager(new GridLayoutManager(FavouriteFrag.this.getActivity(), 3));
                 FavouriteFrag.this.tFavouriteList.setItemAnimator(new DefaultItemAnimator());
                 FavouriteFrag.this.tFavouriteList.setAdapter(FavouriteFrag.this.mAdapter);
             } catch (Exception e) {

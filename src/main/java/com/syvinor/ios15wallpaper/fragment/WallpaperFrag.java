@@ -60,7 +60,7 @@ public class WallpaperFrag extends Fragment {
     ImageListener imageListener = new ImageListener() {
         public void setImageForPosition(int position, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((RequestBuilder) Glide.with(WallpaperFrag.this.getLifecycleActivity()).load(WallpaperFrag.this.trendArray.get(position).getUrl()).placeholder((int) R.drawable.placeholder)).into(imageView);
+            ((RequestBuilder) Glide.with(WallpaperFrag.this.getActivity()).load(WallpaperFrag.this.trendArray.get(position).getUrl()).placeholder((int) R.drawable.placeholder)).into(imageView);
         }
     };
 
@@ -74,10 +74,10 @@ public class WallpaperFrag extends Fragment {
         new getWallAsync().execute(new Void[0]);
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.banner_container);
         if (!AdManager.isloadFbAd) {
-            AdManager.initAd(getLifecycleActivity());
-            AdManager.loadBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.initAd(getActivity());
+            AdManager.loadBannerAd(getActivity(), linearLayout);
         } else {
-            AdManager.fbBannerAd(getLifecycleActivity(), linearLayout);
+            AdManager.fbBannerAd(getActivity(), linearLayout);
         }
         return inflate;
     }
@@ -117,7 +117,7 @@ public class WallpaperFrag extends Fragment {
 
         protected Void doInBackground(Void... voidArr) {
             WallpaperFrag mainActivity = WallpaperFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getLifecycleActivity());
+            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
             try {
                 // createDatabase must run before openDatabase. Its IOException becomes an Error,
                 // which ends the background work without a result.
@@ -161,23 +161,23 @@ public class WallpaperFrag extends Fragment {
                 // Without a network connection a toast is shown instead. Otherwise the preview
                 // gets the whole trend list, the clicked index and isDelete set to "no".
                 WallpaperFrag.this.carouselView.setImageClickListener(i -> {
-                    if (Utills.isNetworkAvailable(WallpaperFrag.this.getLifecycleActivity())) {
-                        Intent intent = new Intent(WallpaperFrag.this.getLifecycleActivity(), PagerPreviewActivity.class);
+                    if (Utills.isNetworkAvailable(WallpaperFrag.this.getActivity())) {
+                        Intent intent = new Intent(WallpaperFrag.this.getActivity(), PagerPreviewActivity.class);
                         intent.putParcelableArrayListExtra("wallpapers", (ArrayList) WallpaperFrag.this.trendArray);
                         intent.putExtra("position", i);
                         intent.putExtra("isDelete", "no");
                         // Request code 10 is the value onActivityResult checks before reloading.
                         WallpaperFrag.this.startActivityForResult(intent, 10);
-                        Animatee.animateSlideUp(WallpaperFrag.this.getLifecycleActivity());
+                        Animatee.animateSlideUp(WallpaperFrag.this.getActivity());
                         return;
                     }
-                    Toast.makeText(WallpaperFrag.this.getLifecycleActivity(), "No Internet Connections!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WallpaperFrag.this.getActivity(), "No Internet Connections!!!", Toast.LENGTH_SHORT).show();
                 });
                 WallpaperFrag mainActivity = WallpaperFrag.this;
                 // This adapter replaces any earlier one, so onActivityResult forwards to whichever
                 // grid is current.
                 mainActivity.mAdapter = new WallAdapter(mainActivity.wallArray, WallpaperFrag.this);
-                WallpaperFrag.this.mRecyclerView.setLayoutManager(new GridLayoutManager(WallpaperFrag.this.getLifecycleActivity(), 3));
+                WallpaperFrag.this.mRecyclerView.setLayoutManager(new GridLayoutManager(WallpaperFrag.this.getActivity(), 3));
                 WallpaperFrag.this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 WallpaperFrag.this.mRecyclerView.setAdapter(WallpaperFrag.this.mAdapter);
             }, 2000);

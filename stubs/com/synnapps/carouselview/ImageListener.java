@@ -1,0 +1,8 @@
+/* Stand-in for the carousel library's ImageListener (not served by any registry here). */
+package com.synnapps.carouselview;
+
+import android.widget.ImageView;
+
+public interface ImageListener {
+    void setImageForPosition(int position, ImageView imageView);
+}
