@@ -42,7 +42,11 @@ public class CarouselView extends ViewPager {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(getContext());
                 CarouselView.this.imageListener.setImageForPosition(position, imageView);
-                imageView.setOnClickListener(v -> CarouselView.this.imageClickListener.onClick(position));
+                imageView.setOnClickListener(v -> {
+                    if (CarouselView.this.imageClickListener != null) {
+                        CarouselView.this.imageClickListener.onClick(position);
+                    }
+                });
                 container.addView(imageView);
                 return imageView;
             }

@@ -2,15 +2,13 @@ package com.syvinor.ios15wallpaper;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.synnapps.carouselview.CarouselView;
 import com.syvinor.ios15wallpaper.model.WallpaperModel;
 import com.syvinor.ios15wallpaper.util.DBHelper_dbfile;
 
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 public class PagerPreviewActivity extends Activity {
 
     ArrayList<WallpaperModel> wallpapers;
-    ViewPager pager;
+    CarouselView pager;
     Button favourite;
     DBHelper_dbfile dbHelper;
 
@@ -37,27 +35,11 @@ public class PagerPreviewActivity extends Activity {
         this.dbHelper.openDatabase();
         this.favourite = findViewById(R.id.favourite);
         this.pager = findViewById(R.id.pager);
-        this.pager.setAdapter(new PagerAdapter() {
-            public int getCount() {
-                return PagerPreviewActivity.this.wallpapers.size();
-            }
-
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = new ImageView(PagerPreviewActivity.this);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(PagerPreviewActivity.this).load(PagerPreviewActivity.this.wallpapers.get(position).getUrl()).placeholder(R.drawable.placeholder).into(imageView);
-                container.addView(imageView);
-                return imageView;
-            }
-
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
+        this.pager.setImageListener((position, imageView) -> {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            Glide.with(this).load(this.wallpapers.get(position).getUrl()).placeholder(R.drawable.placeholder).into(imageView);
         });
+        this.pager.setPageCount(this.wallpapers.size());
         this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public void onPageSelected(int position) {
                 showFavourite();
