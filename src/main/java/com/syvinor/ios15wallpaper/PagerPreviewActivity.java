@@ -56,6 +56,12 @@ public class PagerPreviewActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        this.dbHelper.close();
+        super.onDestroy();
+    }
+
     private void showFavourite() {
         boolean saved = "1".equals(this.wallpapers.get(this.pager.getCurrentItem()).getFavourite());
         this.favourite.setText(saved ? "Remove favourite" : "Add to favourites");

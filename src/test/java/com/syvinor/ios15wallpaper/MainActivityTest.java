@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +48,13 @@ public class MainActivityTest {
         Glide.tearDown();
     }
 
-    /** Taps the button (0 for none), waits out the loaders and returns the view with that id. */
+    /** Taps the button (0 for none), waits out the loaders, checks that they closed the database and returns the view with that id. */
     private <T extends View> T show(int button, int id) {
         if (button != 0) {
             this.activity.findViewById(button).performClick();
         }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, SQLiteDebug.getDatabaseInfo().dbStats.size());
         return this.activity.findViewById(id);
     }
 
@@ -70,7 +73,8 @@ public class MainActivityTest {
     /** Opens the preview from the list's first cell, swipes to a wallpaper whose favourite is from, toggles it, goes back. */
     private void toggle(RecyclerView list, String from) {
         Intent intent = tap(list.getChildAt(0));
-        PagerPreviewActivity preview = Robolectric.buildActivity(PagerPreviewActivity.class, intent).setup().get();
+        ActivityController<PagerPreviewActivity> controller = Robolectric.buildActivity(PagerPreviewActivity.class, intent).setup();
+        PagerPreviewActivity preview = controller.get();
         int position = 0;
         while (!from.equals(preview.wallpapers.get(position).getFavourite())) {
             position++;
@@ -79,6 +83,7 @@ public class MainActivityTest {
         preview.favourite.performClick();
         assertEquals(from.equals("0") ? "Remove favourite" : "Add to favourites", preview.favourite.getText().toString());
         shadowOf(this.activity).receiveResult(intent, shadowOf(preview).getResultCode(), null);
+        controller.destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
@@ -95,7 +100,9 @@ public class MainActivityTest {
         assertEquals(0, intent.getIntExtra("position", -1));
         intent = tap(grid.getChildAt(4));
         assertEquals(12, intent.getParcelableArrayListExtra("wallpapers").size());
-        assertEquals(4, Robolectric.buildActivity(PagerPreviewActivity.class, intent).setup().get().pager.getCurrentItem());
+        ActivityController<PagerPreviewActivity> controller = Robolectric.buildActivity(PagerPreviewActivity.class, intent).setup();
+        assertEquals(4, controller.get().pager.getCurrentItem());
+        controller.destroy();
     }
 
     @Test

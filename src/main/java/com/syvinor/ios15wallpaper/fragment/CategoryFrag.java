@@ -122,6 +122,7 @@ public class CategoryFrag extends Fragment {
                     } while (CategoryFrag.this.contain.moveToNext());
                 }
                 CategoryFrag.this.contain.close();
+                CategoryFrag.this.dbHelper.close();
                 return null;
             } catch (SQLException sQLException) {
                 throw sQLException;

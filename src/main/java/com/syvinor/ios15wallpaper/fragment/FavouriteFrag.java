@@ -95,6 +95,7 @@ public class FavouriteFrag extends Fragment {
                     } while (FavouriteFrag.this.contain.moveToNext());
                 }
                 FavouriteFrag.this.contain.close();
+                FavouriteFrag.this.dbHelper.close();
                 return null;
             } catch (SQLException e) {
                 throw e;

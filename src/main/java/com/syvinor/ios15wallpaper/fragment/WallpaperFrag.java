@@ -132,6 +132,7 @@ public class WallpaperFrag extends Fragment {
                         } while (WallpaperFrag.this.contain.moveToNext());
                     }
                     WallpaperFrag.this.contain.close();
+                    WallpaperFrag.this.dbHelper.close();
                 } catch (SQLException e) {
                     throw e;
                 }
@@ -152,8 +153,11 @@ public class WallpaperFrag extends Fragment {
             super.onPostExecute(voidR);
             // Handler() binds to the main looper here, because onPostExecute runs on the main
             // thread. The loader stays visible for at least 2000 ms after loading, and the views
-            // are swapped only inside this block.
+            // are swapped only inside this block, while the fragment is still in its activity.
             new Handler().postDelayed(() -> {
+                if (!WallpaperFrag.this.isAdded()) {
+                    return;
+                }
                 WallpaperFrag.this.loaderLay.setVisibility(View.GONE);
                 WallpaperFrag.this.scrollView.setVisibility(View.VISIBLE);
                 WallpaperFrag.this.carouselView.setImageListener(WallpaperFrag.this.imageListener);

@@ -46,6 +46,10 @@ public class DBHelper_dbfile {
         this.database = SQLiteDatabase.openDatabase(this.context.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
+    public void close() {
+        this.database.close();
+    }
+
     public Cursor getInfo() {
         return this.database.rawQuery("SELECT id, category, url, favourite FROM wallpapers", null);
     }
