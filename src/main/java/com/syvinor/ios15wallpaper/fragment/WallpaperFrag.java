@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ImageListener;
 import com.syvinor.ios15wallpaper.PagerPreviewActivity;
@@ -60,7 +59,7 @@ public class WallpaperFrag extends Fragment {
     ImageListener imageListener = new ImageListener() {
         public void setImageForPosition(int position, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ((RequestBuilder) Glide.with(WallpaperFrag.this.getActivity()).load(WallpaperFrag.this.trendArray.get(position).getUrl()).placeholder((int) R.drawable.placeholder)).into(imageView);
+            Glide.with(WallpaperFrag.this.getActivity()).load(WallpaperFrag.this.trendArray.get(position).getUrl()).placeholder(R.drawable.placeholder).into(imageView);
         }
     };
 
