@@ -104,8 +104,7 @@ public class CategoryFrag extends Fragment {
         }
 
         protected Void doInBackground(Void... voidArr) {
-            CategoryFrag mainActivity = CategoryFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
+            CategoryFrag.this.dbHelper = new DBHelper_dbfile(CategoryFrag.this.getActivity());
             try {
                 CategoryFrag.this.dbHelper.openDatabase();
                 Cursor categories = CategoryFrag.this.dbHelper.getCategories();
@@ -130,17 +129,13 @@ public class CategoryFrag extends Fragment {
         }
 
         protected void onPostExecute(Void voidR) {
-            CategoryFrag mainActivity = CategoryFrag.this;
             // One height per category. The same array is handed to the adapter below.
-            mainActivity.mHeight = new int[mainActivity.categoryArray.size()];
-            CategoryFrag mainActivity2 = CategoryFrag.this;
-            mainActivity2.refreshHeight(mainActivity2.categoryArray.size());
-            CategoryFrag mainActivity3 = CategoryFrag.this;
-            // Two spans. Orientation 1 is vertical.
-            mainActivity3.mLayoutManager = new StaggeredGridLayoutManager(2, 1);
+            CategoryFrag.this.mHeight = new int[CategoryFrag.this.categoryArray.size()];
+            CategoryFrag.this.refreshHeight(CategoryFrag.this.categoryArray.size());
+            // Two spans.
+            CategoryFrag.this.mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             CategoryFrag.this.categoryList.setLayoutManager(CategoryFrag.this.mLayoutManager);
-            CategoryFrag mainActivity4 = CategoryFrag.this;
-            mainActivity4.mAdapter = new CategoryAdapter(mainActivity4.categoryArray, CategoryFrag.this.getActivity(), CategoryFrag.this.mHeight);
+            CategoryFrag.this.mAdapter = new CategoryAdapter(CategoryFrag.this.categoryArray, CategoryFrag.this.getActivity(), CategoryFrag.this.mHeight);
             CategoryFrag.this.categoryList.setAdapter(CategoryFrag.this.mAdapter);
             CatItemDecoration catItemDecoration = new CatItemDecoration(1);
             CategoryFrag.this.categoryList.addItemDecoration(catItemDecoration);

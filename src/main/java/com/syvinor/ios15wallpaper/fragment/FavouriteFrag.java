@@ -81,8 +81,7 @@ public class FavouriteFrag extends Fragment {
         }
 
         protected Void doInBackground(Void... voidArr) {
-            FavouriteFrag mainActivity = FavouriteFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
+            FavouriteFrag.this.dbHelper = new DBHelper_dbfile(FavouriteFrag.this.getActivity());
             try {
                 FavouriteFrag.this.dbHelper.openDatabase();
                 FavouriteFrag.this.contain =   FavouriteFrag.this.dbHelper.getFav();
@@ -112,9 +111,8 @@ public class FavouriteFrag extends Fragment {
             FavouriteFrag.this.emptyStatus.setVisibility(View.GONE);
             }
             try {
-                FavouriteFrag mainActivity = FavouriteFrag.this;
                 // The fragment itself is passed, not its activity.
-                FavouriteFrag.this.mAdapter = new FavouriteAdapter(FavouriteFrag.this.wallArray, mainActivity);
+                FavouriteFrag.this.mAdapter = new FavouriteAdapter(FavouriteFrag.this.wallArray, FavouriteFrag.this);
                 FavouriteFrag.this.tFavouriteList.setLayoutManager(new GridLayoutManager(FavouriteFrag.this.getActivity(), 3));
                 FavouriteFrag.this.tFavouriteList.setItemAnimator(new DefaultItemAnimator());
                 FavouriteFrag.this.tFavouriteList.setAdapter(FavouriteFrag.this.mAdapter);

@@ -115,8 +115,7 @@ public class WallpaperFrag extends Fragment {
         }
 
         protected Void doInBackground(Void... voidArr) {
-            WallpaperFrag mainActivity = WallpaperFrag.this;
-            mainActivity.dbHelper = new DBHelper_dbfile(mainActivity.getActivity());
+            WallpaperFrag.this.dbHelper = new DBHelper_dbfile(WallpaperFrag.this.getActivity());
             try {
                 // createDatabase must run before openDatabase. Its IOException becomes an Error,
                 // which ends the background work without a result.
@@ -142,8 +141,7 @@ public class WallpaperFrag extends Fragment {
             // and then shuffled on its own, so the carousel order is independent of the grid
             // order.
             Collections.shuffle(WallpaperFrag.this.wallArray);
-            WallpaperFrag mainActivity2 = WallpaperFrag.this;
-            mainActivity2.trendArray = Utills.getTrendWall(mainActivity2.wallArray);
+            WallpaperFrag.this.trendArray = Utills.getTrendWall(WallpaperFrag.this.wallArray);
             Collections.shuffle(WallpaperFrag.this.trendArray);
             return null;
         }
@@ -176,10 +174,9 @@ public class WallpaperFrag extends Fragment {
                     }
                     Toast.makeText(WallpaperFrag.this.getActivity(), "No Internet Connections!!!", Toast.LENGTH_SHORT).show();
                 });
-                WallpaperFrag mainActivity = WallpaperFrag.this;
                 // This adapter replaces any earlier one, so onActivityResult forwards to whichever
                 // grid is current.
-                mainActivity.mAdapter = new WallAdapter(mainActivity.wallArray, WallpaperFrag.this);
+                WallpaperFrag.this.mAdapter = new WallAdapter(WallpaperFrag.this.wallArray, WallpaperFrag.this);
                 WallpaperFrag.this.mRecyclerView.setLayoutManager(new GridLayoutManager(WallpaperFrag.this.getActivity(), 3));
                 WallpaperFrag.this.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 WallpaperFrag.this.mRecyclerView.setAdapter(WallpaperFrag.this.mAdapter);
