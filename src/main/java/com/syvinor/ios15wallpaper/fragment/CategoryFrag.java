@@ -84,11 +84,11 @@ public class CategoryFrag extends Fragment {
     }
 
     /**
-     * Returns a value from i2 to i, both included; i must not be below i2. For (320, 320) the
-     * result is 320.
+     * Returns a value from min to max, both included; max must not be below min. For (320, 320)
+     * the result is 320.
      */
-    protected int getRandomIntInRange(int i, int i2) {
-        return this.mRandom.nextInt(i - i2 + 1) + i2;
+    protected int getRandomIntInRange(int max, int min) {
+        return this.mRandom.nextInt(max - min + 1) + min;
     }
 
     /**
